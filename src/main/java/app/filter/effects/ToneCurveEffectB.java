@@ -1,0 +1,47 @@
+package app.filter.effects;
+
+import android.graphics.Bitmap;
+
+import app.curves.processing.core.CurveChannelPoints;
+import app.curves.processing.core.CurveFilter;
+
+import com.google.android.gms.internal.ads.zzdto;
+
+public class ToneCurveEffectB {
+
+    public Bitmap applyToneCurve(Bitmap srcImg) {
+        int height = srcImg.getHeight();
+        int width = srcImg.getWidth();
+        CurveFilter filter = new CurveFilter();
+        int[] pixels = zzdto.a(srcImg);
+
+        CurveChannelPoints RChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints GChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints BChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints RYellowPoints = new CurveChannelPoints();
+
+        GChannelPoints.xPoints = new float[]{1f, .8f, .36f, .3f, 0f};
+        GChannelPoints.yPoints = new float[]{1f, .76f, .45f, .3f, 0f};
+
+        BChannelPoints.xPoints = new float[]{1f, .81f, .64f, .44f, .02f};
+        BChannelPoints.yPoints = new float[]{1f, .78f, .55f, .25f, 0f};
+
+        RYellowPoints.xPoints = new float[]{1f, .55f, .05f};
+        RYellowPoints.yPoints = new float[]{1f, .54f, 0f};
+
+        RChannelPoints.xPoints = new float[]{1f, .3f, 0f};
+        RChannelPoints.yPoints = new float[]{1f, .49f, 0f};
+
+        // setCurves receives G, B and RYellow in that order. RChannelPoints is held back for the
+        // second pass.
+        filter.setCurves(new CurveChannelPoints[]{GChannelPoints, BChannelPoints, RYellowPoints});
+        int[] resultRGB = filter.apply(pixels, width, height);
+        // The second pass reads resultRGB from the first pass, not pixels. It uses only the curve
+        // from RChannelPoints, and perChannel is false for this pass alone.
+        filter.curves = new CurveChannelPoints[]{RChannelPoints};
+        filter.perChannel = false;
+        resultRGB = filter.apply(resultRGB, width, height);
+        // The stride equals width, so rows are packed back to back.
+        return Bitmap.createBitmap(resultRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+}

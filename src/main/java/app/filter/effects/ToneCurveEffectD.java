@@ -1,0 +1,41 @@
+package app.filter.effects;
+
+import android.graphics.Bitmap;
+
+import app.curves.processing.core.CurveChannelPoints;
+import app.curves.processing.core.CurveFilter;
+
+import com.google.android.gms.internal.ads.zzdto;
+
+public class ToneCurveEffectD {
+    public Bitmap applyToneCurve(Bitmap srcImg) {
+        int height = srcImg.getHeight();
+        int width = srcImg.getWidth();
+        CurveFilter filter = new CurveFilter();
+        int[] pixels = zzdto.a(srcImg);
+
+        CurveChannelPoints RYChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
+
+        // Same points as the first curve in ToneCurveEffectC, except the second x is .63 instead
+        // of .69.
+        RYChannelPoints.xPoints = new float[]{1f, .63f, .5f, .25f, 0};
+        RYChannelPoints.yPoints = new float[]{1f, .75f, .49f, .16f, 0};
+
+        GreenChannelPoints.xPoints = new float[]{1f, .5f, 0f};
+        GreenChannelPoints.yPoints = new float[]{1f, .57f, 0f};
+
+        BluChannelPoints.xPoints = new float[]{1f, .53f, 0};
+        // The ends are not 0 and 1: x = 0 pairs with .26 and x = 1 with .95, so this curve spans
+        // .26 to .95.
+        BluChannelPoints.yPoints = new float[]{.95f, .6f, .26f};
+
+
+        filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});
+        int[] resultRGB = filter.apply(pixels, width, height);
+
+        // The stride equals width, so resultRGB needs at least width × height values.
+        return Bitmap.createBitmap(resultRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+}

@@ -1,0 +1,40 @@
+package app.filter.effects;
+
+import android.graphics.Bitmap;
+
+import app.curves.processing.core.CurveChannelPoints;
+import app.curves.processing.core.CurveFilter;
+
+import com.google.android.gms.internal.ads.zzdto;
+
+public class ToneCurveEffectH {
+
+    public Bitmap applyToneCurve(Bitmap srcImg) {
+        int height = srcImg.getHeight();
+        int width = srcImg.getWidth();
+        CurveFilter filter = new CurveFilter();
+        int[] pixels = zzdto.a(srcImg);
+
+        CurveChannelPoints RYChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
+
+        // All three curves keep their ends at (0, 0) and (1, 1).
+        RYChannelPoints.xPoints = new float[]{1f, .62f, .3f, 0f};
+        RYChannelPoints.yPoints = new float[]{1f, .69f, .22f, 0f};
+
+        GreenChannelPoints.xPoints = new float[]{1f, .68f, .35f, 0f};
+        GreenChannelPoints.yPoints = new float[]{1f, .69f, .18f, 0f};
+
+        BluChannelPoints.xPoints = new float[]{1f, .59f, 0f};
+        // (.59, .42) is the only inner point and lies below the line y = x. The integer 0 is
+        // widened to 0f by Java.
+        BluChannelPoints.yPoints = new float[]{1f, .42f, 0};
+
+
+        filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});
+        int[] resultRGB = filter.apply(pixels, width, height);
+        // The stride equals width, so resultRGB needs at least width × height values.
+        return Bitmap.createBitmap(resultRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+}

@@ -1,0 +1,41 @@
+package app.filter.effects;
+
+import android.graphics.Bitmap;
+
+import app.curves.processing.core.CurveChannelPoints;
+import app.curves.processing.core.CurveFilter;
+
+import com.google.android.gms.internal.ads.zzdto;
+
+public class ToneCurveEffectI {
+
+    public Bitmap applyToneCurve(Bitmap srcImg) {
+        int height = srcImg.getHeight();
+        int width = srcImg.getWidth();
+        CurveFilter filter = new CurveFilter();
+        int[] pixels = zzdto.a(srcImg);
+
+        CurveChannelPoints RYChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
+        CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
+
+        RYChannelPoints.xPoints = new float[]{1f, .77f, .27f, 0};
+        // (.77, .97) sits close to the top of the range, while (.27, .23) stays near the line y =
+        // x.
+        RYChannelPoints.yPoints = new float[]{1f, .97f, .23f, 0};
+
+        GreenChannelPoints.xPoints = new float[]{1f, .52f, 0};
+        GreenChannelPoints.yPoints = new float[]{1f, .62f, 0};
+
+        // Blue starts at x = .93 rather than 1, so its highest point is (.93, 1). Each array has
+        // two entries.
+        BluChannelPoints.xPoints = new float[]{.93f, 0};
+        BluChannelPoints.yPoints = new float[]{1f, .22f};
+
+
+        filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});
+        int[] resultRGB = filter.apply(pixels, width, height);
+        // The stride equals width, so rows are read packed back to back.
+        return Bitmap.createBitmap(resultRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+}
