@@ -890,9 +890,11 @@ public class EffectsActivity extends l implements View.OnClickListener {
 			// window focus rather than in onCreate. Until then thumbSize is 0.
 			thumbSize = binding.curve11Image.getHeight();
 			// This must run before ThumbnailLoadTask, because updateThumbnails scales
-			// originalBitmap.
+			// originalBitmap, which an unreadable photo leaves null as it closes the screen.
 			loadInputImage();
-			new ThumbnailLoadTask().execute();
+			if (originalBitmap != null) {
+				new ThumbnailLoadTask().execute();
+			}
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -1,13 +1,14 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import app.curves.processing.core.CurveChannelPoints;
-import app.curves.processing.core.CurveFilter;
+import app.curve.core.CurveChannelPoints;
+import app.curve.core.CurveFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
 
-public class ToneCurveEffectD {
+public class Curve7Filter {
+
     public Bitmap applyToneCurve(Bitmap srcImg) {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
@@ -18,23 +19,21 @@ public class ToneCurveEffectD {
         CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
         CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
 
-        // Same points as the first curve in ToneCurveEffectC, except the second x is .63 instead
-        // of .69.
-        RYChannelPoints.xPoints = new float[]{1f, .63f, .5f, .25f, 0};
-        RYChannelPoints.yPoints = new float[]{1f, .75f, .49f, .16f, 0};
+        // All three curves keep their ends at (0, 0) and (1, 1).
+        RYChannelPoints.xs = new float[]{1f, .62f, .3f, 0f};
+        RYChannelPoints.ys = new float[]{1f, .69f, .22f, 0f};
 
-        GreenChannelPoints.xPoints = new float[]{1f, .5f, 0f};
-        GreenChannelPoints.yPoints = new float[]{1f, .57f, 0f};
+        GreenChannelPoints.xs = new float[]{1f, .68f, .35f, 0f};
+        GreenChannelPoints.ys = new float[]{1f, .69f, .18f, 0f};
 
-        BluChannelPoints.xPoints = new float[]{1f, .53f, 0};
-        // The ends are not 0 and 1: x = 0 pairs with .26 and x = 1 with .95, so this curve spans
-        // .26 to .95.
-        BluChannelPoints.yPoints = new float[]{.95f, .6f, .26f};
+        BluChannelPoints.xs = new float[]{1f, .59f, 0f};
+        // (.59, .42) is the only inner point and lies below the line y = x. The integer 0 is
+        // widened to 0f by Java.
+        BluChannelPoints.ys = new float[]{1f, .42f, 0};
 
 
         filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});
         int[] resultRGB = filter.apply(pixels, width, height);
-
         // The stride equals width, so resultRGB needs at least width × height values.
         return Bitmap.createBitmap(resultRGB, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }

@@ -1,4 +1,4 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzdto;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-public class ContrastCurveFilter  {
+public class GothamFilter  {
 
     /**
      * Makes a single CurveFilter pass. The array given to setCurves holds mRgbCurve, mRedCurve and

@@ -1,17 +1,13 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import app.curves.processing.core.CurveChannelPoints;
-import app.curves.processing.core.CurveFilter;
+import app.curve.core.CurveChannelPoints;
+import app.curve.core.CurveFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
 
-/**
- * Effect class which contains the data required to apply the effect on Bitmap.
- */
-
-public class ToneCurveEffectC {
+public class Curve2Filter {
     public Bitmap applyToneCurve(Bitmap srcImg) {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
@@ -22,22 +18,21 @@ public class ToneCurveEffectC {
         CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
         CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
 
-        // First slot: (.25, .16) lies below the line y = x and (.69, .75) lies above it. Both ends
-        // stay at (0, 0) and (1, 1).
-        RYChannelPoints.xPoints = new float[]{1f, .69f, .5f, .25f, 0f};
-        RYChannelPoints.yPoints = new float[]{1f, .75f, .49f, .16f, 0f};
+        // Same points as the first curve in Curve1Filter, except the second x is .63 instead
+        // of .69.
+        RYChannelPoints.xs = new float[]{1f, .63f, .5f, .25f, 0};
+        RYChannelPoints.ys = new float[]{1f, .75f, .49f, .16f, 0};
 
-        GreenChannelPoints.xPoints = new float[]{1f, .5f, 0f};
-        GreenChannelPoints.yPoints = new float[]{1f, .55f, 0f};
+        GreenChannelPoints.xs = new float[]{1f, .5f, 0f};
+        GreenChannelPoints.ys = new float[]{1f, .57f, 0f};
 
-        //blue line
-        BluChannelPoints.xPoints = new float[]{1f, 0f};
-        // Just the end points (0, 0) and (1, 1), both on the line y = x.
-        BluChannelPoints.yPoints = new float[]{1f, 0f};
+        BluChannelPoints.xs = new float[]{1f, .53f, 0};
+        // The ends are not 0 and 1: x = 0 pairs with .26 and x = 1 with .95, so this curve spans
+        // .26 to .95.
+        BluChannelPoints.ys = new float[]{.95f, .6f, .26f};
 
 
         filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});
-
         int[] resultRGB = filter.apply(pixels, width, height);
 
         // The stride equals width, so resultRGB needs at least width × height values.

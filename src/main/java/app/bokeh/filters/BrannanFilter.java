@@ -1,9 +1,9 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import app.curves.processing.core.CurveChannelPoints;
-import app.curves.processing.core.CurveFilter;
+import app.curve.core.CurveChannelPoints;
+import app.curve.core.CurveFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
 
@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzdto;
  * Class which contains the effect data required to apply one of the effects.
  */
 
-public class ToneCurveEffectA {
+public class BrannanFilter {
     /**
      * Returns a new ARGB_8888 bitmap of the same width and height, built from three point curves.
      */
@@ -32,14 +32,14 @@ public class ToneCurveEffectA {
 
         // Twelve points listed from x = 1 down to 0. The two lowest, x = .07 and x = 0, both have
         // y = .2, which gives a flat segment at the bottom.
-        RYChannelPoints.xPoints = new float[]{1f, .91f, .88f, .75f, .65f, .55f, .5f, .36f, .23f, .13f, .07f, 0f};
-        RYChannelPoints.yPoints = new float[]{1f, .96f, 1f, .96f, .88f, .73f, .67f, .47f, .33f, .27f, .2f, .2f};
+        RYChannelPoints.xs = new float[]{1f, .91f, .88f, .75f, .65f, .55f, .5f, .36f, .23f, .13f, .07f, 0f};
+        RYChannelPoints.ys = new float[]{1f, .96f, 1f, .96f, .88f, .73f, .67f, .47f, .33f, .27f, .2f, .2f};
 
-        GChannelPoints.xPoints = new float[]{1f, .96f, .88f, .75f, .65f, .5f, .36f, .25f, .13f, .06f, 0f};
-        GChannelPoints.yPoints = new float[]{.99f, .97f, .94f, .89f, .83f, .71f, .45f, .23f, .07f, .01f, 0f};
+        GChannelPoints.xs = new float[]{1f, .96f, .88f, .75f, .65f, .5f, .36f, .25f, .13f, .06f, 0f};
+        GChannelPoints.ys = new float[]{.99f, .97f, .94f, .89f, .83f, .71f, .45f, .23f, .07f, .01f, 0f};
 
-        BChannelPoints.xPoints = new float[]{1f, .96f, .88f, .75f, .65f, .55f, .50f, .36f, .24f, .06f, 0f};
-        BChannelPoints.yPoints = new float[]{.88f, .88f, .85f, .75f, .71f, .60f, .56f, .43f, .30f, .20f, .19f};
+        BChannelPoints.xs = new float[]{1f, .96f, .88f, .75f, .65f, .55f, .50f, .36f, .24f, .06f, 0f};
+        BChannelPoints.ys = new float[]{.88f, .88f, .85f, .75f, .71f, .60f, .56f, .43f, .30f, .20f, .19f};
 
         // Position in this array is the only thing CurveFilter receives about each curve; the
         // variable names do not reach it.

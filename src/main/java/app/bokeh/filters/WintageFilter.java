@@ -1,4 +1,4 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
@@ -7,37 +7,39 @@ import com.google.android.gms.internal.ads.zzdto;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-public class CoolCurveFilter {
+public class WintageFilter {
 
     /**
-     * Runs two passes on one filter: the three-curve set first, then mRedCurve alone over that
-     * output. Their order matters.
+     * Runs two passes on the same CurveFilter. First the three-curve set is applied, then
+     * mRedCurve alone on that result.
      */
     public Bitmap apply(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
+
         CurveFilter curveFilter = new CurveFilter();
 
         int[] px = zzdto.a(bitmap);
+
         CurveChannelPoints mRedCurve = new CurveChannelPoints();
         CurveChannelPoints mGreenCurve = new CurveChannelPoints();
         CurveChannelPoints mBlueCurve = new CurveChannelPoints();
         CurveChannelPoints mLowCurve = new CurveChannelPoints();
 
-        mLowCurve.xs = new float[] { 1f, 0.76f, 0.62f, 0.37f, 0.26f, 0f };
-        mLowCurve.ys = new float[] { 1f, 0.73f, 0.41f, 0.32f, 0.22f, 0f };
+        mLowCurve.xs = new float[] { 1f, 0.42f, 0f };
+        mLowCurve.ys = new float[] { 1f, 0.68f, 0f };
 
-        mGreenCurve.xs = new float[] { 1f, 0.67f, 0.46f, 0.33f, 0f };
-        // Green reaches 0.7 at x = 0.46 but only 0.66 at x = 0.67. Red likewise gives 0.22 at x =
-        // 0.14 and 0.15 at x = 0.27.
-        mGreenCurve.ys = new float[] { 1f, 0.66f, 0.7f, 0.41f, 0f };
+        mGreenCurve.xs = new float[] { 1f, 0.69f, 0.59f, 0.45f, 0.25f, 0f };
+        mGreenCurve.ys = new float[] { 1f, 0.74f, 0.66f, 0.45f, 0.27f, 0f };
 
-        mBlueCurve.xs = new float[] { 1f, 0.83f, 0.67f, 0.52f, 0.4f, 0f };
-        mBlueCurve.ys = new float[] { 1f, 0.81f, 0.65f, 0.55f, 0.31f, 0f };
+        mBlueCurve.xs = new float[] { 1f, 0.9f, 0.71f, 0.46f, 0f };
+        mBlueCurve.ys = new float[] { 1f, 0.62f, 0.55f, 0.36f, 0f };
 
-        mRedCurve.xs = new float[] { 1f, 0.80f, 0.58f, 0.27f, 0.14f, 0f };
-        mRedCurve.ys = new float[] { 1f, 0.82f, 0.66f, 0.15f, 0.22f, 0f };
+        // mRedCurve is not part of the three-curve set and is used only in the second pass.
+        mRedCurve.xs = new float[] { 1f, 0.59f, 0.43f, 0f };
+        mRedCurve.ys = new float[] { 1f, 0.77f, 0.4f, 0f };
+
 
         // 1. Curve
         curveFilter.setCurves(
@@ -52,9 +54,10 @@ public class CoolCurveFilter {
 
         // 2. Curve
         curveFilter.curves = new CurveChannelPoints[] { mRedCurve };
-        // This changes only after the first apply, so the first pass keeps the filter's earlier
-        // setting.
+        // This is set after the first apply, so it affects only the second pass. Moving it earlier
+        // would alter both passes.
         curveFilter.perChannel = false;
+
         px = curveFilter.apply(px, width, height);
         return Bitmap.createBitmap(px, 0, width, width, height,
                 Bitmap.Config.ARGB_8888);

@@ -1,13 +1,13 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import app.curves.processing.core.CurveChannelPoints;
-import app.curves.processing.core.CurveFilter;
+import app.curve.core.CurveChannelPoints;
+import app.curve.core.CurveFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
 
-public class ToneCurveEffectE {
+public class Curve3Filter {
     public Bitmap applyToneCurve(Bitmap srcImg) {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
@@ -18,16 +18,16 @@ public class ToneCurveEffectE {
         CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
         CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
 
-        RYChannelPoints.xPoints = new float[]{1f, .7f, .27f, 0};
-        RYChannelPoints.yPoints = new float[]{1f, .89f, .18f, 0};
+        RYChannelPoints.xs = new float[]{1f, .7f, .27f, 0};
+        RYChannelPoints.ys = new float[]{1f, .89f, .18f, 0};
 
-        GreenChannelPoints.xPoints = new float[]{1f, .77f, .26f, 0};
+        GreenChannelPoints.xs = new float[]{1f, .77f, .26f, 0};
         // (.77, .5) lies well below the line y = x, while (.26, .32) lies slightly above it.
-        GreenChannelPoints.yPoints = new float[]{1f, .5f, .32f, 0};
+        GreenChannelPoints.ys = new float[]{1f, .5f, .32f, 0};
 
-        BluChannelPoints.xPoints = new float[]{1f, 0};
+        BluChannelPoints.xs = new float[]{1f, 0};
         // Two points only: y runs from .09 at x = 0 to .86 at x = 1.
-        BluChannelPoints.yPoints = new float[]{.86f, .09f};
+        BluChannelPoints.ys = new float[]{.86f, .09f};
 
 
         filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});

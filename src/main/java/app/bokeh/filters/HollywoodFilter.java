@@ -1,4 +1,4 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzdto;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-public class FilmCurveFilter {
+public class HollywoodFilter {
 
     /**
      * Makes one CurveFilter pass using the three curves in the order mRgbCurve, mRedCurve,

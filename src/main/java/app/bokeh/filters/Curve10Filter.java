@@ -1,13 +1,14 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import app.curves.processing.core.CurveChannelPoints;
-import app.curves.processing.core.CurveFilter;
+import app.curve.core.CurveChannelPoints;
+import app.curve.core.CurveFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
 
-public class ToneCurveEffectG {
+public class Curve10Filter {
+
     public Bitmap applyToneCurve(Bitmap srcImg) {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
@@ -18,18 +19,18 @@ public class ToneCurveEffectG {
         CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();
         CurveChannelPoints BluChannelPoints = new CurveChannelPoints();
 
-        RYChannelPoints.xPoints = new float[]{1f, .63f, .5f, .29f, 0f};
-        // (.29, .13) lies below the line y = x and (.63, .8) lies above it, while (.5, .49) sits
-        // almost on it.
-        RYChannelPoints.yPoints = new float[]{1f, .8f, .49f, .13f, 0f};
+        RYChannelPoints.xs = new float[]{1f, .77f, .27f, 0};
+        // (.77, .97) sits close to the top of the range, while (.27, .23) stays near the line y =
+        // x.
+        RYChannelPoints.ys = new float[]{1f, .97f, .23f, 0};
 
-        GreenChannelPoints.xPoints = new float[]{1f, .74f, .51f, .29f, 0f};
-        GreenChannelPoints.yPoints = new float[]{1f, .84f, .5f, .19f, 0f};
+        GreenChannelPoints.xs = new float[]{1f, .52f, 0};
+        GreenChannelPoints.ys = new float[]{1f, .62f, 0};
 
-        BluChannelPoints.xPoints = new float[]{1f, .61f, .25f, 0f};
-        // Blue ends at .11 for x = 0 and .92 for x = 1, unlike the other two curves, which end at
-        // 0 and 1.
-        BluChannelPoints.yPoints = new float[]{.92f, .74f, .24f, .11f};
+        // Blue starts at x = .93 rather than 1, so its highest point is (.93, 1). Each array has
+        // two entries.
+        BluChannelPoints.xs = new float[]{.93f, 0};
+        BluChannelPoints.ys = new float[]{1f, .22f};
 
 
         filter.setCurves(new CurveChannelPoints[]{RYChannelPoints, GreenChannelPoints, BluChannelPoints});

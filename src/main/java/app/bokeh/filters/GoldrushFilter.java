@@ -1,4 +1,4 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
@@ -7,11 +7,10 @@ import com.google.android.gms.internal.ads.zzdto;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-public class WarmCurveFilter {
+public class GoldrushFilter  {
 
     /**
-     * Runs two passes on one filter. The second applies mRedCurve alone to the output of the
-     * three-curve pass.
+     * Runs two passes on one filter: the three-curve set, then mRedCurve alone on that result.
      */
     public Bitmap apply(Bitmap bitmap) {
         int width = bitmap.getWidth();
@@ -25,19 +24,18 @@ public class WarmCurveFilter {
         CurveChannelPoints mBlueCurve = new CurveChannelPoints();
         CurveChannelPoints mLowCurve = new CurveChannelPoints();
 
-        mLowCurve.xs = new float[] { 1f, 0.77f, 0.4f, 0f };
-        mLowCurve.ys = new float[] { 1f, 0.74f, 0.37f, 0f };
+        mLowCurve.xs = new float[] { 1f, 0.7f, 0.32f, 0f };
+        mLowCurve.ys = new float[] { 1f, 0.77f, 0.24f, 0f };
 
-        mGreenCurve.xs = new float[] { 1f, 0.7f, 0.45f, 0.22f, 0f };
-        mGreenCurve.ys = new float[] { 1f, 0.65f, 0.42f, 0.17f, 0f };
+        mGreenCurve.xs = new float[] { 1f, 0.6f, 0.36f, 0f };
+        mGreenCurve.ys = new float[] { 1f, 0.53f, 0.41f, 0f };
 
-        mBlueCurve.xs = new float[] { 1f, 0.61f, 0.32f, 0.22f, 0f };
-        // Blue lifts x = 0.32 to 0.4 but lowers x = 0.22 to 0.11, while both ends stay at (0, 0)
-        // and (1, 1).
-        mBlueCurve.ys = new float[] { 1f, 0.59f, 0.4f, 0.11f, 0f };
+        mBlueCurve.xs = new float[] { 1f, 0.61f, 0.36f, 0f };
+        mBlueCurve.ys = new float[] { 1f, 0.69f, 0.39f, 0f };
 
-        mRedCurve.xs = new float[] { 1f, 0.61f, 0.3f, 0f };
-        mRedCurve.ys = new float[] { 1f, 0.64f, 0.31f, 0f };
+        mRedCurve.xs = new float[] { 1f, 0.75f, 0.18f, 0f };
+        // Red lifts x = 0.18 to 0.38 and leaves x = 0.75 at 0.75.
+        mRedCurve.ys = new float[] { 1f, 0.75f, 0.38f, 0f };
 
         // 1. Curve
         curveFilter.setCurves(
@@ -52,7 +50,7 @@ public class WarmCurveFilter {
 
         // 2. Curve
         curveFilter.curves = new CurveChannelPoints[] { mRedCurve };
-        // This is set after the first apply, so it reaches only the second pass.
+        // This changes after the first apply only, so the first pass is unaffected.
         curveFilter.perChannel = false;
         px = curveFilter.apply(px, width, height);
         return Bitmap.createBitmap(px, 0, width, width, height,

@@ -1,4 +1,4 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzdto;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-public class MatteCurveFilter  {
+public class NeshwilleFilter  {
 
     /**
      * Makes one CurveFilter pass with mRgbCurve, mRedCurve and mGreenCurve in that array order.

@@ -1,13 +1,13 @@
-package app.filter.effects;
+package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import app.curves.processing.core.CurveChannelPoints;
-import app.curves.processing.core.CurveFilter;
+import app.curve.core.CurveChannelPoints;
+import app.curve.core.CurveFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
 
-public class ToneCurveEffectB {
+public class BurnFilter {
 
     public Bitmap applyToneCurve(Bitmap srcImg) {
         int height = srcImg.getHeight();
@@ -20,17 +20,17 @@ public class ToneCurveEffectB {
         CurveChannelPoints BChannelPoints = new CurveChannelPoints();
         CurveChannelPoints RYellowPoints = new CurveChannelPoints();
 
-        GChannelPoints.xPoints = new float[]{1f, .8f, .36f, .3f, 0f};
-        GChannelPoints.yPoints = new float[]{1f, .76f, .45f, .3f, 0f};
+        GChannelPoints.xs = new float[]{1f, .8f, .36f, .3f, 0f};
+        GChannelPoints.ys = new float[]{1f, .76f, .45f, .3f, 0f};
 
-        BChannelPoints.xPoints = new float[]{1f, .81f, .64f, .44f, .02f};
-        BChannelPoints.yPoints = new float[]{1f, .78f, .55f, .25f, 0f};
+        BChannelPoints.xs = new float[]{1f, .81f, .64f, .44f, .02f};
+        BChannelPoints.ys = new float[]{1f, .78f, .55f, .25f, 0f};
 
-        RYellowPoints.xPoints = new float[]{1f, .55f, .05f};
-        RYellowPoints.yPoints = new float[]{1f, .54f, 0f};
+        RYellowPoints.xs = new float[]{1f, .55f, .05f};
+        RYellowPoints.ys = new float[]{1f, .54f, 0f};
 
-        RChannelPoints.xPoints = new float[]{1f, .3f, 0f};
-        RChannelPoints.yPoints = new float[]{1f, .49f, 0f};
+        RChannelPoints.xs = new float[]{1f, .3f, 0f};
+        RChannelPoints.ys = new float[]{1f, .49f, 0f};
 
         // setCurves receives G, B and RYellow in that order. RChannelPoints is held back for the
         // second pass.
