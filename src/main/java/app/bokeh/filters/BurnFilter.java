@@ -32,9 +32,9 @@ public class BurnFilter {
         RChannelPoints.xs = new float[]{1f, .3f, 0f};
         RChannelPoints.ys = new float[]{1f, .49f, 0f};
 
-        // setCurves receives G, B and RYellow in that order. RChannelPoints is held back for the
-        // second pass.
-        filter.setCurves(new CurveChannelPoints[]{GChannelPoints, BChannelPoints, RYellowPoints});
+        // setCurves receives RYellow, G and B for red, green and blue. RChannelPoints is held back
+        // for the second pass.
+        filter.setCurves(new CurveChannelPoints[]{RYellowPoints, GChannelPoints, BChannelPoints});
         int[] resultRGB = filter.apply(pixels, width, height);
         // The second pass reads resultRGB from the first pass, not pixels. It uses only the curve
         // from RChannelPoints, and perChannel is false for this pass alone.

@@ -59,4 +59,13 @@ public class FiltersTest {
         assertEquals(0, Color.red(out.getPixel(0, 0)));
         assertEquals(255, Color.red(out.getPixel(255, 0)));
     }
+
+    @Test
+    public void burnFilterMapsEachChannelThroughItsOwnCurveThenTheComposite() {
+        int pixel = new BurnFilter().applyToneCurve(ramp(255)).getPixel(51, 0);
+        // At .2: red through red-yellow, green and blue through their own, then all three through R.
+        assertEquals(73, Color.red(pixel));
+        assertEquals(56, Color.green(pixel));
+        assertEquals(26, Color.blue(pixel));
+    }
 }
