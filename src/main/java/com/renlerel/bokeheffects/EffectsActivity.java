@@ -604,9 +604,16 @@ public class EffectsActivity extends l implements View.OnClickListener {
 											int which) {
 
 										// Reset reloads the photo from the launching intent,
-										// discarding every applied effect and overlay, and hides
-										// any pending apply/cancel bars.
+										// discarding every applied effect and overlay. A pending
+										// preview is cancelled first, as its Cancel does, so the
+										// hidden tab shows again.
 										try {
+											if (binding.applyEffectLayout.isShown()) {
+												binding.cancelEffectButton.performClick();
+											}
+											if (binding.applyOverlayLayout.isShown()) {
+												binding.cancelOverlayButton.performClick();
+											}
 											binding.applyOverlayLayout.setVisibility(View.INVISIBLE);
 											binding.applyEffectLayout.setVisibility(View.INVISIBLE);
 											binding.typeLayout.setVisibility(View.INVISIBLE);
@@ -1018,9 +1025,6 @@ public class EffectsActivity extends l implements View.OnClickListener {
 						+ "Image" + String.valueOf(System.currentTimeMillis())
 						+ ".jpg";
 				outputFile = new File(savedPath);
-				MediaScannerConnection.scanFile(EffectsActivity.this,
-						new String[] { outputFile.toString() }, null,
-						new MediaScanListener(this));
 
 				try {
 					FileOutputStream out = new FileOutputStream(outputFile);
@@ -1029,12 +1033,15 @@ public class EffectsActivity extends l implements View.OnClickListener {
 					// Whatever the preview currently shows is what gets saved, including an
 					// unapplied preview.
 					Bitmap bitmap = bitmapDrawable.getBitmap();
-					// JPEG at quality 100. saveSuccess is set before flush and close, so a later
-					// IOException still leaves it at 1.
+					// JPEG at quality 100. saveSuccess is set after flush and close, so an
+					// IOException from either leaves it at 0; the scan then finds the whole file.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					saveSuccess = 1;
 					out.flush();
 					out.close();
+					saveSuccess = 1;
+					MediaScannerConnection.scanFile(EffectsActivity.this,
+							new String[] { outputFile.toString() }, null,
+							new MediaScanListener(this));
 					ContentValues values = new ContentValues();
 					values.put(MediaStore.Images.Media.DATA,
 							outputFile.getAbsolutePath());

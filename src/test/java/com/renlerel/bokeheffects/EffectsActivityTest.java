@@ -178,6 +178,24 @@ public class EffectsActivityTest {
         idle();
         assertEquals(COLOUR, shown(activity.previewImage).getPixel(20, 20));
         assertSame(activity.originalBitmap, shown(activity.previewImage));
+
+        // A reset while a preview waits for Apply or Cancel brings back the tab that it hid.
+        activity.curve1Image.performClick();
+        idle();
+        confirmReset(activity);
+        assertEquals(View.VISIBLE, activity.binding.textOverlay.getVisibility());
+        activity.binding.textOverlay.performClick();
+        activity.thumbnailViews[0].performClick();
+        idle();
+        confirmReset(activity);
+        assertEquals(View.VISIBLE, activity.binding.textEffects.getVisibility());
+        assertEquals(View.VISIBLE, activity.magicLayout.getVisibility());
+    }
+
+    private static void confirmReset(EffectsActivity activity) {
+        activity.previewImage.performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
