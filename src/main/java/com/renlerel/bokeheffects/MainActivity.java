@@ -58,9 +58,10 @@ public class MainActivity extends l
     private static final int PERMISSION_GALLERY_ACTION = 2;
 
     /**
-     * Reached only from openCamera when the camera check fails, which happens only on API 23 and
-     * up. Both branches send code 3, which must stay equal to PERMISSION_CAMERA_ACTION so the
-     * result reaches the camera branch.
+     * Reached only from openCamera when the camera or storage check fails, which happens only on
+     * API 23 and up. A camera permission already held comes back granted, and the storage request
+     * follows from there. Both branches send code 3, which must stay equal to
+     * PERMISSION_CAMERA_ACTION so the result reaches the camera branch.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void requestCameraPermission() {
@@ -96,9 +97,9 @@ public class MainActivity extends l
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every branch runs only for RESULT_OK; cancelled pickers, captures and crops are dropped
-        // here.
-        if (resultCode == RESULT_OK) {
+        // Every branch runs only for RESULT_OK, or the crop screen's error code 204; cancelled
+        // pickers, captures and crops are dropped here.
+        if (resultCode == RESULT_OK || resultCode == 204) {
             //If Gallery image
             if (requestCode == PICK_IMAGE) {
                 cropImage(data.getData());
@@ -145,6 +146,10 @@ public class MainActivity extends l
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may outlive this activity; photoUri comes back from the saved state.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         // Ad initialization comes before AdManager loads its first interstitial below.
         MobileAds.initialize(getApplicationContext(),
                 "ADMOB_APP_ID");
@@ -205,6 +210,11 @@ public class MainActivity extends l
 
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty grantResults, as when the request is interrupted, counts as a denial.
         if (requestCode == PERMISSION_GALLERY_ACTION) {
@@ -263,7 +273,7 @@ public class MainActivity extends l
     }
     public void openCamera() {
 
-        if (hasCameraPermission()) {
+        if (hasCameraPermission() && hasStoragePermission()) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +42,8 @@ public class MainActivityTest {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED};
     private final Context context = RuntimeEnvironment.getApplication();
-    private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private final MainActivity activity = controller.get();
 
     @Test
     public void galleryAsksForStorageThenPicksCropsAndOpensTheEditScreen() throws Exception {
@@ -103,8 +106,23 @@ public class MainActivityTest {
         try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
             Photos.solid(30, 30, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        // The capture's uri outlives an activity that the system recreates behind the camera.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        recreated.onActivityResult(11, Activity.RESULT_OK, null);
+        assertEquals(output, shadowOf(recreated).getNextStartedActivityForResult().intent
+                .getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         assertColour(Color.BLUE, cropAndOpenEffects(output).getPixel(15, 15));
+
+        // With the camera allowed and storage not, a tap asks again rather than capturing.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        activity.binding.cameraButton.performClick();
+        assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
+        grant(3, Manifest.permission.CAMERA);
+        assertEquals(4, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test
