@@ -40,10 +40,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.k;
-import b.b.k.l;
 import app.binding.e;
 
 import app.core.AdManager;
@@ -79,7 +77,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class EffectsActivity extends l implements View.OnClickListener {
+public class EffectsActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
 	 * Must match the case label in onRequestPermissionsResult, which tests the literal 2.
 	 */
@@ -403,8 +401,8 @@ public class EffectsActivity extends l implements View.OnClickListener {
 		adManager = new AdManager(this);
 		adManager.loadBanner(layout, "YOUR_AUDIENCE_NETWORK_BANNER_PLACEMENT_ID",
 				"ca-app-pub-0000000000000000/0000000000", true);
-		s().a("Edit Photo");
-		s().c(true);
+		getSupportActionBar().setTitle("Edit Photo");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		xdrImage = (ImageView) findViewById(R.id.xdr);
 		neshwilleImage = (ImageView) findViewById(R.id.neshwille);
 		lordKelvinImage = (ImageView) findViewById(R.id.lordkelvin);
@@ -874,9 +872,9 @@ public class EffectsActivity extends l implements View.OnClickListener {
 	}
 
 	@Override
-	public boolean w() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
-		return super.w();
+		return super.onSupportNavigateUp();
 	}
 
 	@Override
@@ -1421,28 +1419,25 @@ public class EffectsActivity extends l implements View.OnClickListener {
 							Toast.LENGTH_SHORT).show();
 					new SaveImageTask().execute();
 				} else {
-					k.a_2 adb = new k.a_2(this);
-					// dialog parameters: title, message and icon
-					AlertController.b_2 params = adb.a;
-					params.f = "Permission";
-					params.h = "Provide Permission to save Image";
-					params.c = android.R.drawable.ic_dialog_alert;
+					androidx.appcompat.app.AlertDialog.Builder adb = new androidx.appcompat.app.AlertDialog.Builder(this);
+					// dialog title, message and icon
+					adb.setTitle("Permission");
+					adb.setMessage("Provide Permission to save Image");
+					adb.setIcon(android.R.drawable.ic_dialog_alert);
 					// positive button text and listener
-					params.i = "Provide Permission";
-					params.k = new DialogInterface.OnClickListener() {
+					adb.setPositiveButton("Provide Permission", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							requestWritePermission(REQUEST_CODE);
 						}
-					};
+					});
 					// negative button text and listener
-					params.l = "Cancel";
-					params.n = new DialogInterface.OnClickListener() {
+					adb.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							Toast.makeText(getApplicationContext(), "Image will not be uploaded",
 									Toast.LENGTH_SHORT).show();
 						}
-					};
-					adb.a().show();
+					});
+					adb.create().show();
 				}
 				break;
 			}

@@ -16,15 +16,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.core.AdManager;
 import app.ui.databinding.MenuButtonsBinding;
 import app.resources.CropOptions;
 
-import b.b.k.k;
-import b.b.k.l;
-import b.f.e.a_2;
 import app.binding.e;
 
 import com.google.android.gms.ads.MobileAds;
@@ -34,7 +34,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-public class MainActivity extends l
+public class MainActivity extends AppCompatActivity
 {
     public MenuButtonsBinding binding;
     public AdManager adHelper;
@@ -224,25 +224,23 @@ public class MainActivity extends l
             } else {
                 // On denial, one dialog button asks again with code 2, so a later grant returns
                 // here. The other button only shows a toast.
-                k.a_2 builder = new k.a_2(MainActivity.this);
-                builder.a.f = "Permission";
-                builder.a.h = "Provide Permission to upload images";
-                builder.a.c = android.R.drawable.ic_dialog_alert;
-                builder.a.i = "Provide Permission";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("Permission");
+                builder.setMessage("Provide Permission to upload images");
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.setPositiveButton("Provide Permission", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestStoragePermissionForActivity(MainActivity.this, PERMISSION_GALLERY_ACTION);
                     }
-                };
-                builder.a.l = "Cancel";
-                builder.a.n = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Toast.makeText(getApplicationContext(), "Image will not be uploaded", Toast.LENGTH_SHORT).show();
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
         }else if(requestCode==PERMISSION_CAMERA_ACTION||requestCode==PERMISSION_CAMERA_GRANT){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -268,7 +266,7 @@ public class MainActivity extends l
     public boolean hasCameraPermission() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
-        int permissionResult = a_2.a(this, Manifest.permission.CAMERA);
+        int permissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         return permissionResult == PackageManager.PERMISSION_GRANTED;
     }
     public void openCamera() {
@@ -279,7 +277,7 @@ public class MainActivity extends l
 
             // The millisecond timestamp gives each capture its own file, named <millis>.jpg.
             File photo = new File(Environment.getExternalStorageDirectory(), String.valueOf(System.currentTimeMillis()) + ".jpg");
-            photoUri = ((FileProvider.b_2) FileProvider.a(this, getPackageName() + ".provider")).a(photo);
+            photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photo);
             // photoUri is set before the capture starts, because the TAKE_PHOTO_CODE result reads
             // it back.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);

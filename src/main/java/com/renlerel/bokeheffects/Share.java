@@ -15,11 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.core.AdManager;
-
-import b.b.k.l;
 
 import java.io.File;
 
@@ -27,7 +26,7 @@ import java.io.File;
  * Shows a saved image and sends it to other apps. Touch listeners swap button art, and click
  * listeners do the sending.
  */
-public class Share extends l implements  View.OnClickListener,View.OnTouchListener {
+public class Share extends AppCompatActivity implements  View.OnClickListener,View.OnTouchListener {
     public ImageView shareButton,facebookButton,instagramButton,whatsappButton,savedImageView;
     public File imageFile;
     public String imagePath;
@@ -51,7 +50,7 @@ public class Share extends l implements  View.OnClickListener,View.OnTouchListen
         }
         else {
 
-            Uri photoURI = ((FileProvider.b_2) FileProvider.a(this, getApplicationContext().getPackageName() + ".provider")).a(fileName);
+            Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileName);
 
             if (!packageName.equals("")) {
                 intent.setPackage(packageName);
@@ -115,8 +114,8 @@ public class Share extends l implements  View.OnClickListener,View.OnTouchListen
         // decoded, so the view then shows no image.
         imagePath = getIntent().getStringExtra("picture");
         bitmap = BitmapFactory.decodeFile(imagePath);
-        s().a("Share Image");
-        s().c(true);
+        getSupportActionBar().setTitle("Share Image");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         savedImageView=findViewById(R.id.ImageSaved);
@@ -193,8 +192,8 @@ public class Share extends l implements  View.OnClickListener,View.OnTouchListen
         return false;
     }
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.w();
+        return super.onSupportNavigateUp();
     }
 }

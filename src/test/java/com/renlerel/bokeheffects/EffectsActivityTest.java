@@ -26,6 +26,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -221,8 +222,8 @@ public class EffectsActivityTest {
         assertEquals(2, asked.requestCode);
         activity.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("Permission", shadowOf(dialog).getTitle());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Permission", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +19,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.ads.zzdto;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,7 +64,7 @@ public class MainActivityTest {
                 photo.setPixel(x, y, Color.GREEN);
             }
         }
-        Uri picked = Uri.fromFile(Photos.write(context, photo, "picked.png"));
+        Uri picked = Uri.fromFile(Photos.write(context.getCacheDir(), photo, "picked.png"));
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Bitmap cropped = cropAndOpenEffects(picked);
         assertEquals(20, cropped.getWidth());
@@ -74,8 +76,8 @@ public class MainActivityTest {
     @Test
     public void galleryDeniedShowsPermissionDialog() {
         activity.onRequestPermissionsResult(2, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("Permission", shadowOf(dialog).getTitle());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Permission", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -86,6 +88,7 @@ public class MainActivityTest {
 
     @Test
     public void cameraAsksForCameraThenStorageThenCapturesIntoTheProviderUri() throws Exception {
+        Photos.forgetFileProviderRoots();
         activity.binding.cameraButton.performClick();
         ShadowActivity.PermissionsRequest camera = shadowOf(activity).getLastRequestedPermission();
         assertEquals(3, camera.requestCode);
@@ -99,13 +102,12 @@ public class MainActivityTest {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         assertEquals(context.getPackageName() + ".provider", output.getAuthority());
-        File file = new File(output.getPath());
-        assertEquals(Environment.getExternalStorageDirectory(), file.getParentFile());
-        assertTrue(file.getName().matches("\\d+\\.jpg"));
+        assertTrue(output.getLastPathSegment().matches("\\d+\\.jpg"));
 
         try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
             Photos.solid(30, 30, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        assertTrue(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).exists());
         // The capture's uri outlives an activity that the system recreates behind the camera.
         Bundle state = new Bundle();
         controller.saveInstanceState(state);

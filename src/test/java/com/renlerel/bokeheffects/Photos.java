@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -22,17 +24,29 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Test photos, and the edit screen opened on one as the crop screen's result opens it. */
 final class Photos {
     static final int COLOUR = 0xFF406080;
 
-    static File write(Context context, Bitmap bitmap, String name) throws IOException {
-        File file = new File(context.getCacheDir(), name);
+    static File write(File dir, Bitmap bitmap, String name) throws IOException {
+        File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map from its first use, and every test
+     * here has its own external storage folder: a test that shares files forgets the last one's.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static Bitmap solid(int width, int height, int colour) {
@@ -43,7 +57,7 @@ final class Photos {
 
     /** EffectsActivity on a 40x40 photo, after its first window focus; tasks run inline. */
     static ActivityController<EffectsActivity> effects(Context context) throws IOException {
-        return effects(Uri.fromFile(write(context, solid(40, 40, COLOUR), "crop.png")));
+        return effects(Uri.fromFile(write(context.getCacheDir(), solid(40, 40, COLOUR), "crop.png")));
     }
 
     static ActivityController<EffectsActivity> effects(Uri cropped) {

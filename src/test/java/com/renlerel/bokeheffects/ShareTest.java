@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -29,7 +30,9 @@ public class ShareTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private Share open() throws Exception {
-        File saved = Photos.write(context, Photos.solid(30, 30, Color.MAGENTA), "Image1.jpg");
+        // Where EffectsActivity saves, and where the FileProvider serves from.
+        Photos.forgetFileProviderRoots();
+        File saved = Photos.write(Environment.getExternalStorageDirectory(), Photos.solid(30, 30, Color.MAGENTA), "Image1.jpg");
         return Robolectric.buildActivity(Share.class,
                 new Intent(context, Share.class).putExtra("picture", saved.getPath())).setup().get();
     }
