@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for the data-binding base class: maps a layout's views into slots, and runs the
- * pending bindings (a()) when d() asks for them.
+ * pending bindings (executeBindings()) when requestRebind() asks for them.
  */
 public abstract class ViewDataBinding {
     private final View root;
@@ -16,18 +16,18 @@ public abstract class ViewDataBinding {
     }
 
     /** Runs the pending bindings. */
-    public abstract void a();
+    public abstract void executeBindings();
 
     /** Whether bindings are pending. */
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
     /** Asks for the pending bindings to be run on the root's thread. */
-    protected void d() {
+    protected void requestRebind() {
         root.post(new Runnable() {
             @Override
             public void run() {
-                if (c()) {
-                    a();
+                if (hasPendingBindings()) {
+                    executeBindings();
                 }
             }
         });
@@ -36,7 +36,7 @@ public abstract class ViewDataBinding {
     /**
      * Puts the root at slot 0 and each descendant whose id viewsWithIds lists at its slot.
      */
-    protected static void a(b.i.d bindingComponent, View root, Object[] bindings,
+    protected static void mapBindings(DataBindingComponent bindingComponent, View root, Object[] bindings,
             SparseIntArray viewsWithIds, boolean isRoot) {
         if (isRoot) {
             bindings[0] = root;
@@ -49,7 +49,7 @@ public abstract class ViewDataBinding {
                 if (slot >= 0) {
                     bindings[slot] = child;
                 }
-                a(bindingComponent, child, bindings, viewsWithIds, false);
+                mapBindings(bindingComponent, child, bindings, viewsWithIds, false);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlerel.bokeheffects.R;
@@ -82,16 +83,16 @@ public class EffectsLayoutBindingImpl extends EffectsLayoutBinding {
     }
 
     /**
-     * Starts nonzero, so c() reports true until a() clears it. The constructor's call to e() then
-     * sets it to 1.
+     * Starts nonzero, so hasPendingBindings() reports true until executeBindings() clears it. The
+     * constructor's call to invalidateAll() then sets it to 1.
      */
     public long mDirtyFlags = -1L;
 
-    public EffectsLayoutBindingImpl(b.i.d bindingComponent, View root) {
+    public EffectsLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private EffectsLayoutBindingImpl(b.i.d bindingComponent, View root, Object[] bindings) {
+    private EffectsLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal the slot that sViewsWithIds gives that view, and must sit at that
         // view's parameter position. For example, apply_effect is slot 13, so bindings[13] fills
         // applyEffect, which is stored as applyEffectText.
@@ -116,22 +117,22 @@ public class EffectsLayoutBindingImpl extends EffectsLayoutBinding {
         // View parameter.
         this.root.setTag(null);
         // Stores this binding on the passed root view under the dataBinding key.
-        root.setTag(b.i.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, after every field has been assigned.
-        e();
+        invalidateAll();
     }
 
     // Collects the layout's views into an array indexed by their binding slot
-    private static Object[] mapBindings(b.i.d bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // There are 51 slots: slot 0 for the root plus slots 1 to 50 from sViewsWithIds. Adding a
         // view needs a new slot, a larger array and a matching cast in the constructor.
         Object[] bindings = new Object[51];
-        ViewDataBinding.a(bindingComponent, root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, sViewsWithIds, true);
         return bindings;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,20 +142,20 @@ public class EffectsLayoutBindingImpl extends EffectsLayoutBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     /**
-     * Sets the flag to exactly 1, dropping any other bits, and calls d() only after leaving the
-     * lock.
+     * Sets the flag to exactly 1, dropping any other bits, and calls requestRebind() only after
+     * leaving the lock.
      */
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 }

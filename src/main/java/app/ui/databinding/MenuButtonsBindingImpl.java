@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlerel.bokeheffects.R;
@@ -30,30 +31,30 @@ public class MenuButtonsBindingImpl extends MenuButtonsBinding {
     public final RelativeLayout root;
     public long mDirtyFlags = -1L;
 
-    public MenuButtonsBindingImpl(b.i.d bindingComponent, View root) {
+    public MenuButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
-    private MenuButtonsBindingImpl(b.i.d bindingComponent, View root, Object[] bindings) {
+    private MenuButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices follow the constructor's parameter order, not slot order: 3, 4, 2, 1, 5.
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[4],
                 (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[5]);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(b.i.g.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // Collects the layout's views into an array indexed by their binding slot
-    private static Object[] mapBindings(b.i.d bindingComponent, View root) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 plus the five button ids.
         Object[] bindings = new Object[6];
-        ViewDataBinding.a(bindingComponent, root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, bindings, sViewsWithIds, true);
         return bindings;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,16 +64,16 @@ public class MenuButtonsBindingImpl extends MenuButtonsBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        d();
+        requestRebind();
     }
 }

@@ -41,8 +41,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import app.binding.e;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.AdManager;
 import app.core.BitmapBlendTask;
@@ -396,7 +395,7 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = (EffectsLayoutBinding) e.a(this, R.layout.activity_effects);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_effects);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.adViewContainer);
 		adManager = new AdManager(this);
 		adManager.loadBanner(layout, "YOUR_AUDIENCE_NETWORK_BANNER_PLACEMENT_ID",

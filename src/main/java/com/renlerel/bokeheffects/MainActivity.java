@@ -20,12 +20,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.AdManager;
 import app.ui.databinding.MenuButtonsBinding;
 import app.resources.CropOptions;
-
-import app.binding.e;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.zzdto;
@@ -153,7 +152,7 @@ public class MainActivity extends AppCompatActivity
         // Ad initialization comes before AdManager loads its first interstitial below.
         MobileAds.initialize(getApplicationContext(),
                 "ADMOB_APP_ID");
-        binding = (MenuButtonsBinding) e.a(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         adHelper = new AdManager(this);
         adHelper.loadInterstitial("FACEBOOK_INTERSTITIAL_PLACEMENT_ID", "ADMOB_INTERSTITIAL_UNIT_ID", false);
 

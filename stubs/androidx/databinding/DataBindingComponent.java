@@ -1,7 +1,7 @@
-package b.i;
+package androidx.databinding;
 
 /**
  * Stand-in for the data-binding component handed to the bindings; it carries nothing here.
  */
-public interface d {
+public interface DataBindingComponent {
 }
