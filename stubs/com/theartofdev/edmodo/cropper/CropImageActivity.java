@@ -7,8 +7,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.resources.CropOptions;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,19 +17,15 @@ import java.io.OutputStream;
  * Stand-in for the cropper library's crop screen. It takes the source uri and options from the
  * "CROP_IMAGE_EXTRA_BUNDLE" bundle, crops the largest centred rectangle of the options' aspect
  * ratio, writes it as a JPEG in the app's cache and returns RESULT_OK with the result (see
- * com.google.android.gms.internal.ads.zzdto.a(Intent)); an unreadable source returns code 204
- * with the error.
+ * CropImage.getActivityResult(Intent)); an unreadable source returns code 204 with the error.
  */
 public class CropImageActivity extends Activity {
-    public static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
-    public static final int RESULT_ERROR = 204;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
         Uri source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE");
-        CropOptions options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
+        CropImageOptions options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
         Intent data = new Intent();
         try {
             Bitmap bitmap;
@@ -59,11 +53,11 @@ public class CropImageActivity extends Activity {
             } finally {
                 out.close();
             }
-            data.putExtra(EXTRA_RESULT, new CropImageView.b_2(Uri.fromFile(file), null));
+            data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(file), null));
             setResult(RESULT_OK, data);
         } catch (Exception e) {
-            data.putExtra(EXTRA_RESULT, new CropImageView.b_2(null, e));
-            setResult(RESULT_ERROR, data);
+            data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, e));
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, data);
         }
         finish();
     }

@@ -1,56 +1,34 @@
 package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * Stand-in for the cropper library's view class; only its result type b_2 and the guidelines
- * setting d are used.
+ * Stand-in for the cropper library's view class; only its guidelines setting and its result
+ * type are used.
  */
 public class CropImageView {
 
     /** When the crop guidelines show. */
-    public enum d {
+    public enum Guidelines {
         ON
     }
 
-    /** A crop's result: c is the cropped image's uri, d the error when the crop failed. */
-    public static class b_2 implements Parcelable {
-        public final Uri c;
-        public final Exception d;
+    /** A crop's result: the cropped image's uri, or the error when the crop failed. */
+    public static class CropResult {
+        private final Uri uri;
+        private final Exception error;
 
-        public b_2(Uri c, Exception d) {
-            this.c = c;
-            this.d = d;
+        CropResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
         }
 
-        protected b_2(Parcel in) {
-            c = in.readParcelable(Uri.class.getClassLoader());
-            d = (Exception) in.readSerializable();
+        public Uri getUri() {
+            return uri;
         }
 
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(c, flags);
-            dest.writeSerializable(d);
+        public Exception getError() {
+            return error;
         }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        public static final Creator<b_2> CREATOR = new Creator<b_2>() {
-            @Override
-            public b_2 createFromParcel(Parcel in) {
-                return new b_2(in);
-            }
-
-            @Override
-            public b_2[] newArray(int size) {
-                return new b_2[size];
-            }
-        };
     }
 }

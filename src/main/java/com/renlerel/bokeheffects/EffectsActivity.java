@@ -70,6 +70,7 @@ import app.bokeh.filters.WintageFilter;
 import app.imaging.filter.strength.StrengthFilter;
 
 import com.google.android.gms.internal.ads.zzdto;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -615,7 +616,7 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 											binding.applyEffectLayout.setVisibility(View.INVISIBLE);
 											binding.typeLayout.setVisibility(View.INVISIBLE);
 											Intent tempIntent = getIntent();
-											Uri selectedImage = zzdto.a(tempIntent).c;
+											Uri selectedImage = CropImage.getActivityResult(tempIntent).getUri();
 											originalBitmap = MediaStore.Images.Media
 													.getBitmap(
 															getContentResolver(),
@@ -963,7 +964,7 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 	public void loadInputImage() {
 		try {
 			Intent tempIntent = getIntent();
-			Uri selectedImage = zzdto.a(tempIntent).c;
+			Uri selectedImage = CropImage.getActivityResult(tempIntent).getUri();
 			originalBitmap = MediaStore.Images.Media.getBitmap(
 					getContentResolver(), selectedImage);
 			previewImage.setImageBitmap(originalBitmap);

@@ -24,11 +24,11 @@ import androidx.databinding.DataBindingUtil;
 
 import app.core.AdManager;
 import app.ui.databinding.MenuButtonsBinding;
-import app.resources.CropOptions;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.zzdto;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity
                 try {
                     Log.d("upload", "result code2=" + resultCode);
 
-                    CropImageView.b_2 result = zzdto.a(data);
+                    CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     if (resultCode == -1) {
                         Log.d("upload", "result ok=" + resultCode);
                         Intent intent = new Intent(MainActivity.this, EffectsActivity.class);
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
                     else if (resultCode == 204) {
-                        Log.d("upload", "error=" + result.d);
+                        Log.d("upload", "error=" + result.getError());
                     }
 
                 } catch (Exception e) {
@@ -295,8 +295,8 @@ public class MainActivity extends AppCompatActivity
      */
     public final void cropImage(Uri uri) {
         try {
-            CropOptions mOptions=new CropOptions();
-            mOptions.guidelines = CropImageView.d.ON;
+            CropImageOptions mOptions=new CropImageOptions();
+            mOptions.guidelines = CropImageView.Guidelines.ON;
 
             mOptions.aspectRatioX = 1;
             mOptions.aspectRatioY = 1;

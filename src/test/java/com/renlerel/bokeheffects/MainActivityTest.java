@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.zzdto;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -156,6 +156,6 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         Intent effects = shadowOf(activity).getNextStartedActivity();
         assertEquals(EffectsActivity.class.getName(), effects.getComponent().getClassName());
-        return BitmapFactory.decodeFile(zzdto.a(effects).c.getPath());
+        return BitmapFactory.decodeFile(CropImage.getActivityResult(effects).getUri().getPath());
     }
 }

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -62,8 +61,8 @@ final class Photos {
 
     static ActivityController<EffectsActivity> effects(Uri cropped) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra(CropImageActivity.EXTRA_RESULT,
-                new CropImageView.b_2(cropped, null));
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(cropped, null));
         ActivityController<EffectsActivity> controller =
                 Robolectric.buildActivity(EffectsActivity.class, intent).setup().windowFocusChanged(true);
         idle();

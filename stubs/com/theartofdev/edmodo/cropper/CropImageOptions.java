@@ -1,20 +1,18 @@
-package app.resources;
+package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.theartofdev.edmodo.cropper.CropImageView;
-
 /**
  * Stand-in for the cropper library's options, carried to the crop screen in its bundle.
  */
-public class CropOptions implements Parcelable {
-    public CropImageView.d guidelines;
+public class CropImageOptions implements Parcelable {
+    public CropImageView.Guidelines guidelines;
     public int aspectRatioX = 1;
     public int aspectRatioY = 1;
     public boolean fixAspectRatio;
 
-    public CropOptions() {
+    public CropImageOptions() {
     }
 
     /** Refuses aspect ratios that aren't positive. */
@@ -24,9 +22,9 @@ public class CropOptions implements Parcelable {
         }
     }
 
-    protected CropOptions(Parcel in) {
+    protected CropImageOptions(Parcel in) {
         int g = in.readInt();
-        guidelines = g < 0 ? null : CropImageView.d.values()[g];
+        guidelines = g < 0 ? null : CropImageView.Guidelines.values()[g];
         aspectRatioX = in.readInt();
         aspectRatioY = in.readInt();
         fixAspectRatio = in.readInt() != 0;
@@ -45,15 +43,15 @@ public class CropOptions implements Parcelable {
         return 0;
     }
 
-    public static final Creator<CropOptions> CREATOR = new Creator<CropOptions>() {
+    public static final Creator<CropImageOptions> CREATOR = new Creator<CropImageOptions>() {
         @Override
-        public CropOptions createFromParcel(Parcel in) {
-            return new CropOptions(in);
+        public CropImageOptions createFromParcel(Parcel in) {
+            return new CropImageOptions(in);
         }
 
         @Override
-        public CropOptions[] newArray(int size) {
-            return new CropOptions[size];
+        public CropImageOptions[] newArray(int size) {
+            return new CropImageOptions[size];
         }
     };
 }
