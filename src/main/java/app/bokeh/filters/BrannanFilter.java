@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-import com.google.android.gms.internal.ads.zzdto;
+import app.curve.core.BitmapPixels;
 
 /**
  * Class which contains the effect data required to apply one of the effects.
@@ -19,7 +19,7 @@ public class BrannanFilter {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
         CurveFilter filter = new CurveFilter();
-        int[] pixels = zzdto.a(srcImg);
+        int[] pixels = BitmapPixels.argb(srcImg);
         float[] inputPoints = new float[]{0, 1};
         float[] RYellowPoints = new float[]{0, 1};
 

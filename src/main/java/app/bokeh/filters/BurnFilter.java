@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-import com.google.android.gms.internal.ads.zzdto;
+import app.curve.core.BitmapPixels;
 
 public class BurnFilter {
 
@@ -13,7 +13,7 @@ public class BurnFilter {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
         CurveFilter filter = new CurveFilter();
-        int[] pixels = zzdto.a(srcImg);
+        int[] pixels = BitmapPixels.argb(srcImg);
 
         CurveChannelPoints RChannelPoints = new CurveChannelPoints();
         CurveChannelPoints GChannelPoints = new CurveChannelPoints();

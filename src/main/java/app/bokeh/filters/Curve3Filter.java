@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
 
-import com.google.android.gms.internal.ads.zzdto;
+import app.curve.core.BitmapPixels;
 
 public class Curve3Filter {
     public Bitmap applyToneCurve(Bitmap srcImg) {
         int height = srcImg.getHeight();
         int width = srcImg.getWidth();
         CurveFilter filter = new CurveFilter();
-        int[] pixels = zzdto.a(srcImg);
+        int[] pixels = BitmapPixels.argb(srcImg);
 
         CurveChannelPoints RYChannelPoints = new CurveChannelPoints();
         CurveChannelPoints GreenChannelPoints = new CurveChannelPoints();

@@ -2,7 +2,7 @@ package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.zzdto;
+import app.curve.core.BitmapPixels;
 
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
@@ -17,7 +17,7 @@ public class GoldrushFilter  {
         int height = bitmap.getHeight();
 
         CurveFilter curveFilter = new CurveFilter();
-        int[] px = zzdto.a(bitmap);
+        int[] px = BitmapPixels.argb(bitmap);
 
         CurveChannelPoints mRedCurve = new CurveChannelPoints();
         CurveChannelPoints mGreenCurve = new CurveChannelPoints();

@@ -2,7 +2,7 @@ package app.bokeh.filters;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.zzdto;
+import app.curve.core.BitmapPixels;
 
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
@@ -18,7 +18,7 @@ public class HollywoodFilter {
         int height = bitmap.getHeight();
 
         CurveFilter curveFilter = new CurveFilter();
-        int[] px = zzdto.a(bitmap);
+        int[] px = BitmapPixels.argb(bitmap);
         float[] xArr = new float[]{
                 0f, 1f
         };

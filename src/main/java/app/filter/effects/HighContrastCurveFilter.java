@@ -2,7 +2,7 @@ package app.filter.effects;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.zzdto;
+import app.curve.core.BitmapPixels;
 
 import app.curve.core.CurveChannelPoints;
 import app.curve.core.CurveFilter;
@@ -17,7 +17,7 @@ public class HighContrastCurveFilter {
         int height = bitmap.getHeight();
 
         CurveFilter curveFilter = new CurveFilter();
-        int[] px = zzdto.a(bitmap);
+        int[] px = BitmapPixels.argb(bitmap);
 
 
         CurveChannelPoints mRgbCurve = new CurveChannelPoints();

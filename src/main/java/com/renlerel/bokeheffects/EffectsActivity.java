@@ -46,6 +46,7 @@ import androidx.databinding.DataBindingUtil;
 import app.core.AdManager;
 import app.core.BitmapBlendTask;
 import app.core.MediaScanListener;
+import app.curve.core.BitmapPixels;
 import app.ui.databinding.EffectsLayoutBinding;
 import app.bokeh.filters.BrannanFilter;
 import app.bokeh.filters.BurnFilter;
@@ -69,7 +70,6 @@ import app.filter.effects.VintageCurveFilter;
 import app.bokeh.filters.WintageFilter;
 import app.imaging.filter.strength.StrengthFilter;
 
-import com.google.android.gms.internal.ads.zzdto;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.File;
@@ -759,8 +759,8 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 				// Progress 0..100 maps to strength 0.0..1.0. For example, 50 gives 0.5.
 				strengthFilter.strength = (float) intensityProgress / 100F;
 				strengthFilter.enabled = false;
-				int[] intensityPixels = strengthFilter.apply(zzdto
-						.a(intensityBitmap), bitmapWidth, bitmapHeight);
+				int[] intensityPixels = strengthFilter.apply(BitmapPixels
+						.argb(intensityBitmap), bitmapWidth, bitmapHeight);
 				// A stride equal to bitmapWidth means the pixel rows are packed with no padding.
 				// Offset 0 starts at the first pixel.
 				processedBitmap = Bitmap.createBitmap(intensityPixels,
@@ -827,8 +827,8 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 				StrengthFilter strengthFilter = new StrengthFilter();
 				strengthFilter.strength = (float) intensityProgress / 100F;
 				strengthFilter.enabled = false;
-				int[] intensityPixels = strengthFilter.apply(zzdto
-						.a(intensityBitmap), bitmapWidth, bitmapHeight);
+				int[] intensityPixels = strengthFilter.apply(BitmapPixels
+						.argb(intensityBitmap), bitmapWidth, bitmapHeight);
 				processedBitmap = Bitmap.createBitmap(intensityPixels,
 						startOffset, bitmapWidth, bitmapWidth, bitmapHeight,
 						Bitmap.Config.ARGB_8888);
@@ -1144,8 +1144,8 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 				StrengthFilter strengthFilter = new StrengthFilter();
 				strengthFilter.strength = (float) intensityProgress / 100F;
 				strengthFilter.enabled = false;
-				int[] intensityPixels = strengthFilter.apply(zzdto
-						.a(intensityBitmap), bitmapWidth, bitmapHeight);
+				int[] intensityPixels = strengthFilter.apply(BitmapPixels
+						.argb(intensityBitmap), bitmapWidth, bitmapHeight);
 				processedBitmap = Bitmap.createBitmap(intensityPixels,
 						startOffset, bitmapWidth, bitmapWidth, bitmapHeight,
 						Bitmap.Config.ARGB_8888);
@@ -1232,8 +1232,8 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 				StrengthFilter strengthFilter = new StrengthFilter();
 				strengthFilter.strength = (float) intensityProgress / 100F;
 				strengthFilter.enabled = false;
-				int[] intensityPixels = strengthFilter.apply(zzdto
-						.a(intensityBitmap), bitmapWidth, bitmapHeight);
+				int[] intensityPixels = strengthFilter.apply(BitmapPixels
+						.argb(intensityBitmap), bitmapWidth, bitmapHeight);
 				processedBitmap = Bitmap.createBitmap(intensityPixels,
 						startOffset, bitmapWidth, bitmapWidth, bitmapHeight,
 						Bitmap.Config.ARGB_8888);
@@ -1311,8 +1311,8 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 				StrengthFilter strengthFilter = new StrengthFilter();
 				strengthFilter.strength = (float) intensityProgress / 100F;
 				strengthFilter.enabled = false;
-				int[] intensityPixels = strengthFilter.apply(zzdto
-						.a(intensityBitmap), bitmapWidth, bitmapHeight);
+				int[] intensityPixels = strengthFilter.apply(BitmapPixels
+						.argb(intensityBitmap), bitmapWidth, bitmapHeight);
 				processedBitmap = Bitmap.createBitmap(intensityPixels,
 						startOffset, bitmapWidth, bitmapWidth, bitmapHeight,
 						Bitmap.Config.ARGB_8888);

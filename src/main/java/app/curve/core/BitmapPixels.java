@@ -1,14 +1,14 @@
-package com.google.android.gms.internal.ads;
+package app.curve.core;
 
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for a small helper that the code reaches under this name: a bitmap's ARGB pixels.
+ * A bitmap's ARGB pixels, as the filters' pixel arrays take them.
  */
-public class zzdto {
+public class BitmapPixels {
 
     /** The bitmap's ARGB pixels, row by row. */
-    public static int[] a(Bitmap bitmap) {
+    public static int[] argb(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
