@@ -79,7 +79,8 @@ import java.io.IOException;
 
 public class EffectsActivity extends AppCompatActivity implements View.OnClickListener {
 	/**
-	 * Must match the case label in onRequestPermissionsResult, which tests the literal 2.
+	 * The request code of the storage permission that saving asks for; onRequestPermissionsResult
+	 * saves on its grant.
 	 */
 	private static final int REQUEST_CODE = 2;
 	public int rotation = 0;
@@ -1410,7 +1411,7 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			case 2: {
+			case REQUEST_CODE: {
 				// grantResults can be empty when the request is interrupted, so the length is
 				// checked before indexing.
 				if (grantResults.length > 0

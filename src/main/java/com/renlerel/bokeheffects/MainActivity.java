@@ -59,16 +59,15 @@ public class MainActivity extends AppCompatActivity
     /**
      * Reached only from openCamera when the camera or storage check fails, which happens only on
      * API 23 and up. A camera permission already held comes back granted, and the storage request
-     * follows from there. Both branches send code 3, which must stay equal to
-     * PERMISSION_CAMERA_ACTION so the result reaches the camera branch.
+     * follows from there. Both branches send PERMISSION_CAMERA_ACTION, so the result reaches the
+     * camera branch.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void requestCameraPermission() {
 
         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 3);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_ACTION);
         } else {
-            final int PERMISSION_CAMERA_ACTION = 3;
             requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_ACTION);
         }
     }
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Every branch runs only for RESULT_OK, or the crop screen's error code 204; cancelled
         // pickers, captures and crops are dropped here.
-        if (resultCode == RESULT_OK || resultCode == 204) {
+        if (resultCode == RESULT_OK || resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             //If Gallery image
             if (requestCode == PICK_IMAGE) {
                 cropImage(data.getData());
@@ -117,7 +116,7 @@ public class MainActivity extends AppCompatActivity
                     Log.d("upload", "result code2=" + resultCode);
 
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         Log.d("upload", "result ok=" + resultCode);
                         Intent intent = new Intent(MainActivity.this, EffectsActivity.class);
                         intent.putExtras(data);
@@ -128,7 +127,7 @@ public class MainActivity extends AppCompatActivity
                             adHelper.showInterstitial();
                         }
                     }
-                    else if (resultCode == 204) {
+                    else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         Log.d("upload", "error=" + result.getError());
                     }
 
@@ -301,8 +300,6 @@ public class MainActivity extends AppCompatActivity
             mOptions.aspectRatioX = 1;
             mOptions.aspectRatioY = 1;
             mOptions.fixAspectRatio = true;
-            mOptions.fixAspectRatio = true;
-            mOptions.validate();
             mOptions.validate();
 
 
