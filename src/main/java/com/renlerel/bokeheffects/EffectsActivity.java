@@ -770,7 +770,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 
 				int opacityProgress = opacitySeekBar.getProgress();
 				Bitmap backgroundBitmap = originalBitmap;
-				Resources ressources = resources;
 				Bitmap overlayBitmap2 = processedBitmap;
 
 				Bitmap stampBackgroundBitmap = backgroundBitmap;
@@ -836,7 +835,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 
 				int opacityProgress = opacitySeekBar.getProgress();
 				Bitmap backgroundBitmap = originalBitmap;
-				Resources ressources = resources;
 				Bitmap overlayBitmap2 = processedBitmap;
 
 				Bitmap stampBackgroundBitmap = backgroundBitmap;
@@ -1103,7 +1101,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 		@Override
 		public Void doInBackground(Void... params) {
 			Bitmap stampBackgroundBitmap = originalBitmap;
-			getResources();
 			// The overlay is stretched to the photo's exact size and copied into the photo's
 			// config, so both layers line up pixel for pixel.
 			Bitmap scaledOverlay = Bitmap.createScaledBitmap(overlayBitmap,
@@ -1152,7 +1149,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 						Bitmap.Config.ARGB_8888);
 				int opacityProgress = opacitySeekBar.getProgress();
 				Bitmap backgroundBitmap = originalBitmap;
-				Resources ressources = resources;
 				Bitmap overlayBitmap2 = processedBitmap;
 
 				Bitmap stampBackgroundBitmap = backgroundBitmap;
@@ -1193,7 +1189,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 		@Override
 		public Void doInBackground(Void... arg0) {
 			Bitmap stampBackgroundBitmap = originalBitmap;
-			getResources();
 			Bitmap scaledOverlay = Bitmap.createScaledBitmap(overlayBitmap,
 					stampBackgroundBitmap.getWidth(),
 					stampBackgroundBitmap.getHeight(), true).copy(
@@ -1241,7 +1236,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 
 				int opacityProgress = opacitySeekBar.getProgress();
 				Bitmap backgroundBitmap = originalBitmap;
-				Resources ressources = resources;
 				Bitmap overlayBitmap2 = processedBitmap;
 
 				Bitmap stampBackgroundBitmap = backgroundBitmap;
@@ -1277,7 +1271,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 		@Override
 		public Void doInBackground(Void... arg0) {
 			Bitmap stampBackgroundBitmap = originalBitmap;
-			getResources();
 			Bitmap scaledOverlay = Bitmap.createScaledBitmap(overlayBitmap,
 					stampBackgroundBitmap.getWidth(),
 					stampBackgroundBitmap.getHeight(), true).copy(
@@ -1320,7 +1313,6 @@ public class EffectsActivity extends AppCompatActivity implements View.OnClickLi
 
 				int opacityProgress = opacitySeekBar.getProgress();
 				Bitmap backgroundBitmap = originalBitmap;
-				Resources ressources = resources;
 				Bitmap overlayBitmap2 = processedBitmap;
 
 				Bitmap stampBackgroundBitmap = backgroundBitmap;
