@@ -18,15 +18,26 @@ public class CropImage {
         return data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT);
     }
 
-    /** The crop result as it travels in an intent. */
-    public static class ActivityResult extends CropImageView.CropResult implements Parcelable {
+    /** A crop's result as it travels in an intent: the cropped image's uri, or the error. */
+    public static class ActivityResult implements Parcelable {
+        private final Uri uri;
+        private final Exception error;
 
         public ActivityResult(Uri uri, Exception error) {
-            super(uri, error);
+            this.uri = uri;
+            this.error = error;
         }
 
         protected ActivityResult(Parcel in) {
-            super(in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+            this(in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
         }
 
         @Override

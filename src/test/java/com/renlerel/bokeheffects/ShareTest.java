@@ -30,8 +30,8 @@ public class ShareTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private Share open() throws Exception {
-        // Where EffectsActivity saves, and where the FileProvider serves from.
         Photos.forgetFileProviderRoots();
+        // Where EffectsActivity saves, and where the FileProvider serves from.
         File saved = Photos.write(Environment.getExternalStorageDirectory(), Photos.solid(30, 30, Color.MAGENTA), "Image1.jpg");
         return Robolectric.buildActivity(Share.class,
                 new Intent(context, Share.class).putExtra("picture", saved.getPath())).setup().get();
